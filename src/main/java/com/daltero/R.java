@@ -1,0 +1,6 @@
+package com.daltero;
+
+public final class R {
+    private R() {
+    }
+}

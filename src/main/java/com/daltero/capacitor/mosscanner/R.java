@@ -1,0 +1,6 @@
+package com.daltero.capacitor.mosscanner;
+
+public final class R {
+
+    private R() {}
+}
