@@ -132,8 +132,10 @@ public class ZebraPrinterPlugin extends Plugin {
     public void discover(PluginCall call) {
         // Request Bluetooth permission where needed, then list the bonded devices.
         if (Build.VERSION.SDK_INT >= 31) {
-            if (getPermissionState("android.permission.BLUETOOTH_CONNECT") != PermissionState.GRANTED) {
+            if (getPermissionState("BLUETOOTH_CONNECT") != PermissionState.GRANTED) {
                 requestPermissionForAlias("BLUETOOTH_CONNECT", call, "connectPermissionCallback");
+            } else {
+                resolvePrinters(call);
             }
         } else {
             resolvePrinters(call);
@@ -143,7 +145,7 @@ public class ZebraPrinterPlugin extends Plugin {
     // Capacitor invokes this after the permission dialog for the BLUETOOTH_CONNECT alias closes.
     @PermissionCallback
     private void connectPermissionCallback(PluginCall call) {
-        if (getPermissionState("android.permission.BLUETOOTH_CONNECT") != PermissionState.GRANTED) {
+        if (getPermissionState("BLUETOOTH_CONNECT") == PermissionState.GRANTED) {
             resolvePrinters(call);
         } else {
             call.reject("Permission is required for printing");
