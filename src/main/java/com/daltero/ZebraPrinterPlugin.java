@@ -87,9 +87,8 @@ public class ZebraPrinterPlugin extends Plugin {
         String macAddress = call.getString("MACAddress");
         // A failed open or printer-language probe comes back as null. The JS side then gets
         // success: false rather than a rejection.
-        ZebraPrinter connection = connect(macAddress);
         JSObject value = new JSObject();
-        value.put("success", connection != null);
+        value.put("success", connect(macAddress) != null);
         call.success(value);
     }
 
@@ -131,7 +130,7 @@ public class ZebraPrinterPlugin extends Plugin {
     @PluginMethod
     public void discover(PluginCall call) {
         // Request Bluetooth permission where needed, then list the bonded devices.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (getPermissionState("BLUETOOTH_CONNECT") != PermissionState.GRANTED) {
                 requestPermissionForAlias("BLUETOOTH_CONNECT", call, "connectPermissionCallback");
             } else {
@@ -154,10 +153,8 @@ public class ZebraPrinterPlugin extends Plugin {
 
     // Resolves with {printers: [{name, address}]}.
     private void resolvePrinters(PluginCall call) {
-        JSArray nonZebraPrinters = NonZebraDiscovery();
-
         JSObject ret = new JSObject();
-        ret.put("printers", nonZebraPrinters);
+        ret.put("printers", NonZebraDiscovery());
         call.success(ret);
     }
 
@@ -180,13 +177,11 @@ public class ZebraPrinterPlugin extends Plugin {
                 return false;
             }
             // With no charset given, the platform default is used, which is UTF-8 on Android.
-            byte[] configLabel = cpclData.getBytes();
-            printerConnection.write(configLabel);
+            printerConnection.write(cpclData.getBytes());
 
             // The friendly name only goes to stdout and does not affect the result.
             if (printerConnection instanceof BluetoothConnection) {
-                String friendlyName = ((BluetoothConnection) printerConnection).getFriendlyName();
-                System.out.println(friendlyName);
+                System.out.println(((BluetoothConnection) printerConnection).getFriendlyName());
             }
             return true;
         } catch (ConnectionException e) {
@@ -261,16 +256,13 @@ public class ZebraPrinterPlugin extends Plugin {
         JSArray printers = new JSArray();
 
         try {
-            BluetoothManager mBluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
-            Set<BluetoothDevice> bondedDevices = mBluetoothManager.getAdapter().getBondedDevices();
+            BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
+            Set<BluetoothDevice> bondedDevices = bluetoothManager.getAdapter().getBondedDevices();
 
-            for (BluetoothDevice bd : bondedDevices) {
-                String friendlyName = bd.getName();
-                String address = bd.getAddress();
-
+            for (BluetoothDevice device : bondedDevices) {
                 JSObject printer = new JSObject();
-                printer.put("name", friendlyName);
-                printer.put("address", address);
+                printer.put("name", device.getName());
+                printer.put("address", device.getAddress());
 
                 printers.put(printer);
             }
