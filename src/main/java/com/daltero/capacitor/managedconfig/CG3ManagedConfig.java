@@ -16,11 +16,11 @@ import com.getcapacitor.JSObject;
  * construction, and later changes are seen only after refreshApplicationRestrictions().
  */
 public class CG3ManagedConfig {
-    private final RestrictionsManager myRestrictionsMgr;
+    private final RestrictionsManager restrictionsManager;
     private Bundle appRestrictions;
 
     CG3ManagedConfig(Bridge bridge) {
-        myRestrictionsMgr = (RestrictionsManager) bridge.getActivity().getSystemService(Context.RESTRICTIONS_SERVICE);
+        restrictionsManager = (RestrictionsManager) bridge.getActivity().getSystemService(Context.RESTRICTIONS_SERVICE);
         refreshApplicationRestrictions();
     }
 
@@ -29,7 +29,7 @@ public class CG3ManagedConfig {
      * empty preference sections.
      */
     public void refreshApplicationRestrictions() {
-        appRestrictions = myRestrictionsMgr.getApplicationRestrictions();
+        appRestrictions = restrictionsManager.getApplicationRestrictions();
     }
 
     /**
