@@ -14,7 +14,7 @@ import com.getcapacitor.annotation.CapacitorPlugin;
 @CapacitorPlugin(name = "MosolfScanner")
 public class MosolfScannerPlugin extends Plugin {
 
-    private static final String SCANNER_APP_PACKAGE = "com.mosolf.vinocr.scanvin";
+    private static final String SCANNER_ACTION = "com.mosolf.vinocr.scanvin";
 
 
     @PluginMethod()
@@ -25,7 +25,7 @@ public class MosolfScannerPlugin extends Plugin {
     public void startVinScanner(PluginCall call) {
         Intent scannerIntent = new Intent();
         // The scanner is matched by this action string, not by an explicit component.
-        scannerIntent.setAction(SCANNER_APP_PACKAGE);
+        scannerIntent.setAction(SCANNER_ACTION);
         scannerIntent.setType("text/plain");
         try {
             // The callback name must match the @ActivityCallback method name, so rename both
