@@ -32,7 +32,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void scanStartsTheScannerAppAndResolvesTheVin() throws Exception {
+    public void scanStartsTheScannerAppAndResolvesTheVinOrRejects() throws Exception {
         MainActivity activity = start(new Bundle());
         assertNull(call(activity, "MosolfScanner", "scan", "{}"));
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -40,5 +40,9 @@ public class MainActivityTest {
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("vin", "WVWZZZ1JZXW000001"));
         assertEquals("{\"data\":\"WVWZZZ1JZXW000001\"}", data(answer(activity)));
+        // Cancelled in the scanner app.
+        assertNull(call(activity, "MosolfScanner", "scan", "{}"));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertEquals("No VIN scanned", error(answer(activity)));
     }
 }

@@ -50,6 +50,8 @@ public class MosolfScannerPlugin extends Plugin {
         Intent data = result.getData();
         if (data != null && data.hasExtra("vin")) {
             call.resolve(buildResultObject(data));
+        } else {
+            call.reject("No VIN scanned");
         }
     }
 
